@@ -16,6 +16,8 @@ public class FileResource implements BinaryResource {
 
     private File file;
 
+    private Map<String, Object> properties = new HashMap<String, Object>();
+
     public FileResource(File file) {
         this.file = file;
     }
@@ -34,8 +36,7 @@ public class FileResource implements BinaryResource {
 
     @Override
     public Map<String, Object> getProperties() {
-        // Each call returns a new empty map, so entries put into it are not kept.
-        return new HashMap<String, Object>();
+        return properties;
     }
 
 }
