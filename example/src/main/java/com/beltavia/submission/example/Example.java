@@ -28,11 +28,12 @@ public class Example {
             System.err.println("usage: Example FILE [LOCALE]");
             System.exit(2);
         }
+        File file = new File(args[0]);
         ExecutionContext ctx = new ExecutionContext();
         ctx.getParameters().put(ContextKeys.LOCALE_KEY, args.length > 1 ? args[1] : "");
         ctx.getParameters().put(ContextKeys.MODEL_ID_KEY, "example-model");
         ctx.getParameters().put(ContextKeys.EXECUTION_TASK_KEY, ExecutionConstants.SUBMISSION_TASK);
-        ctx.getResources().add(SubmissionHelper.tagAsMainDataInput(new FileResource(new File(args[0]))));
+        ctx.getResources().add(SubmissionHelper.tagAsMainDataInput(new FileResource(file)));
 
         System.out.println("locale: " + SubmissionHelper.getLocale(ctx));
         System.out.println("model id: " + SubmissionHelper.getModelId(ctx));
@@ -47,7 +48,7 @@ public class Example {
         File receipt = File.createTempFile("receipt", ".txt");
         Files.writeString(receipt.toPath(), "receipt of submission S-1");
         ExecutionResult result = new ExecutionResult();
-        result.getOutputResources().add(SubmissionHelper.tagAsPrintPreviewOutput(new FileResource(new File(args[0]))));
+        result.getOutputResources().add(SubmissionHelper.tagAsPrintPreviewOutput(new FileResource(file)));
         result.getOutputResources().add(SubmissionHelper.tagAsSubmissionReceiptOutput(new TempFileResource(receipt, "receipt")));
         Map<String, Object> properties = result.getResultProperties();
         properties.put(ContextKeys.SUBMISSION_ID_KEY, "S-1");
