@@ -204,14 +204,14 @@ public class SubmissionHelper {
     }
 
     public static int getSubmissionsCount(ExecutionResult result) {
-        int result2 = 0;
+        // A missing count reads as 0.
+        int count = 0;
         // A value of any type other than Integer throws ClassCastException.
         Integer value = (Integer) result.getResultProperties().get(ContextKeys.SUBMISSIONS_COUNT_KEY);
         if (value != null) {
-            // A missing count reads as 0.
-            result2 = value.intValue();
+            count = value.intValue();
         }
-        return result2;
+        return count;
     }
 
     public static Map<String, Object> getMetaData(ExecutionResult result) {
